@@ -184,8 +184,7 @@ public class RYVodPlayerDataModel {
             }
 
             // save picPath
-            try {
-                FileOutputStream fos = new FileOutputStream(picFile);
+            try (FileOutputStream fos = new FileOutputStream(picFile)) {
                 // This is the text after the last dot, compared ignoring case. "a.PNG" gives "PNG"
                 // and matches, while "a.jpg" gives "jpg" and matches nothing. A name with no dot
                 // yields the whole name.
@@ -197,6 +196,7 @@ public class RYVodPlayerDataModel {
                     format = Bitmap.CompressFormat.PNG;
                 }
                 if (null == format) {
+                    picFile.delete();
                     break;
                 }
 
@@ -208,6 +208,7 @@ public class RYVodPlayerDataModel {
                 // The caller gets this prefixed relative form, not the absolute picPath.
                 path = "_doc/" + pic;
             } catch (IOException e) {
+                picFile.delete();
                 Log.e(TAG, "save image failed: " + e.getMessage());
             }
         } while (false);

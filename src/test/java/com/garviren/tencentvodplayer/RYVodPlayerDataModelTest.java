@@ -105,6 +105,7 @@ public class RYVodPlayerDataModelTest {
         assertEquals("_doc/s.jpeg", model.jsImage(bmp, "s.jpeg"));
         assertTrue(new File(tmp.getRoot(), "s.jpeg").length() > 0);
         assertEquals("", model.jsImage(bmp, "s.jpg"));
+        assertFalse(new File(tmp.getRoot(), "s.jpg").exists());
     }
 
     @Test
